@@ -1,0 +1,9 @@
+// Stand-in for the host's net.minecraft.client.renderer.vertex.DefaultVertexFormats (Minecraft 1.8.9).
+package net.minecraft.client.renderer.vertex;
+
+public class DefaultVertexFormats {
+    /** POSITION */
+    public static final VertexFormat field_181705_e = new VertexFormat(-1, 12);
+    /** POSITION_TEX */
+    public static final VertexFormat field_181707_g = new VertexFormat(12, 20);
+}
