@@ -10,8 +10,12 @@ public class GameSettings {
     public KeyBinding field_74366_z = new KeyBinding("key.right", Keyboard.KEY_D, "key.categories.movement");
     public KeyBinding field_74314_A = new KeyBinding("key.jump", Keyboard.KEY_SPACE, "key.categories.movement");
     public KeyBinding field_151444_V = new KeyBinding("key.sprint", Keyboard.KEY_LCONTROL, "key.categories.movement");
+    /** keyBindings: those the controls screen lists */
+    public KeyBinding[] field_74324_K = {field_74351_w, field_74370_x, field_74368_y, field_74366_z, field_74314_A, field_151444_V};
     /** language */
     public String field_74363_ab = "en_US";
+    /** fovSetting */
+    public float field_74334_X = 70.0F;
     /** gammaSetting */
     public float field_74333_Y;
     public boolean field_74352_v = true;

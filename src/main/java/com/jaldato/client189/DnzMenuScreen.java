@@ -111,7 +111,7 @@ public class DnzMenuScreen extends GuiScreen {
         Render2D.roundedRect(px + RAIL_W / 2f - 8, py + 9, 16, 16, 4, accent());
         TtfFont.BOLD.drawCentered("", px + RAIL_W / 2f, py + 13.8f, 5.2f, 0xFF0A0D12);
         // rail icons (Mods active)
-        char[] icons = {};
+        char[] icons = {Icons.MODS, Icons.EDIT_HUD, Icons.KEYBINDS, Icons.PREFERENCES};
         String[] names = {Lang.t("Modlar", "Mods"), Lang.t("HUD Düzenle", ""), Lang.t("Tuşlar", "Keybinds"), Lang.t("Ayarlar", "Settings")};
         for (int i = 0; i < icons.length; i++) {
             float ix = px + (RAIL_W - 20) / 2f, iy = py + 34 + i * 24;

@@ -45,7 +45,7 @@ public class DnzShiftScreen extends GuiScreen {
 
         // three small buttons: HUD Editor, Keybinds, Settings (w60 h26)
         String[] labels = {Lang.t("HUD Düzenle", ""), Lang.t("Tuşlar", "Keybinds"), Lang.t("Ayarlar", "Settings")};
-        char[] icons = {};
+        char[] icons = {Icons.EDIT_HUD, Icons.KEYBINDS, Icons.PREFERENCES};
         int w = 60, h = 26, gap = 5;
         int x = cx - (3 * w + 2 * gap) / 2, y = cy + 30;
         for (int i = 0; i < 3; i++) {

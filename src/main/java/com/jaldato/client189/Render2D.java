@@ -27,7 +27,7 @@ public final class Render2D {
      * Signed distance to a rounded box. Alpha fades over max(soft, pixel) centred on the edge, so
      * a soft of 0 still gets one pixel of antialiasing.
      */
-    private static final String FRAGMENT = "#version 120\nvarying vec2 local;\nuniform vec2 size;\nuniform float radius;\nuniform float soft;\nuniform float pixel;\nuniform vec4 color;\nvoid main() {\n  vec2 half = size * 0.5;\n  vec2 p = local - half;\n  vec2 q = abs(p) - half + vec2(radius);\n  float d = length(max(q, 0.0)) + min(max(q.x, q.y), 0.0) - radius;\n  float edge = max(soft, pixel);\n  float a = 1.0 - smoothstep(-edge * 0.5, edge * 0.5, d);\n  gl_FragColor = vec4(color.rgb, color.a * a);\n}\n";
+    private static final String FRAGMENT = "#version 120\nvarying vec2 local;\nuniform vec2 size;\nuniform float radius;\nuniform float soft;\nuniform float pixel;\nuniform vec4 color;\nvoid main() {\n  vec2 halfSize = size * 0.5;\n  vec2 p = local - halfSize;\n  vec2 q = abs(p) - halfSize + vec2(radius);\n  float d = length(max(q, 0.0)) + min(max(q.x, q.y), 0.0) - radius;\n  float edge = max(soft, pixel);\n  float a = 1.0 - smoothstep(-edge * 0.5, edge * 0.5, d);\n  gl_FragColor = vec4(color.rgb, color.a * a);\n}\n";
     private static int program = -1;
     private static int uSize, uRadius, uSoft, uPixel, uColor;
 

@@ -1,18 +1,45 @@
 package com.jaldato.client189;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.client.gui.ScaledResolution;
+import net.minecraft.world.WorldSettings;
+import net.minecraft.world.WorldType;
+import net.minecraftforge.fml.common.Loader;
 
-/** The one Minecraft instance of a test run, with a new game directory. */
+import org.lwjgl.BufferUtils;
+import org.lwjgl.input.Mouse;
+import org.lwjgl.opengl.GL11;
+
+/**
+ * The one game of a test run, started as the host starts it: a new game directory and home, the
+ * window, the mod loaded by the loader, the player in a plain world. Input is fed as the host
+ * loop feeds it.
+ */
 public final class Game {
+    private static Minecraft mc;
+
     private Game() {
     }
 
     public static Minecraft mc() throws Exception {
-        if (Minecraft.func_71410_x() == null) new Minecraft(Files.createTempDirectory("dnz-game").toFile());
-        return Minecraft.func_71410_x();
+        if (mc == null) {
+            File dir = Files.createTempDirectory("dnz-game").toFile();
+            // The theme is read from <home>/.dnzlauncher/theme.
+            System.setProperty("user.home", dir.getPath());
+            mc = new Minecraft(dir);
+            mc.func_71384_a();
+            Loader.loadMod(DnzClient.class.getName());
+            mc.func_71371_a("world", "World",
+                    new WorldSettings(0L, WorldSettings.GameType.SURVIVAL, true, false, WorldType.field_77137_b));
+        }
+        return mc;
     }
 
     /** Drops the loaded config, so the next read loads the file again, as a fresh start does. */
@@ -20,5 +47,75 @@ public final class Game {
         Field instance = Config.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /** A fresh start with no config file: every module at its default. */
+    public static Minecraft defaults() throws Exception {
+        new File(mc().field_71412_D, "config/dnzclient.json").delete();
+        reloadConfig();
+        mc.func_147108_a(null);
+        return mc;
+    }
+
+    public static void tick() throws Exception {
+        mc().func_71407_l();
+    }
+
+    public static void frame() throws Exception {
+        mc().renderFrame(0);
+    }
+
+    /** One LWJGL mouse event at a point of the scaled screen, as Mouse.next() leaves it. */
+    public static void mouse(int x, int y, int button, boolean down, int wheel) throws Exception {
+        int f = new ScaledResolution(mc()).func_78325_e();
+        set("event_x", x * f);
+        set("event_y", mc.field_71440_d - y * f - 1);
+        set("x", x * f);
+        set("y", mc.field_71440_d - y * f - 1);
+        set("eventButton", button);
+        set("eventState", down);
+        set("event_dwheel", wheel);
+        set("dwheel", wheel);
+        if (mc.field_71462_r != null) mc.field_71462_r.func_146274_d();
+        else mc.mouseInput(button, down, wheel);
+    }
+
+    /** A press and release of a mouse button. */
+    public static void click(int x, int y, int button) throws Exception {
+        mouse(x, y, button, true, 0);
+        mouse(x, y, button, false, 0);
+    }
+
+    private static void set(String field, Object value) throws Exception {
+        Field f = Mouse.class.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    /** A key press: to the open screen, else to the game. */
+    public static void key(int key, char c) throws Exception {
+        GuiScreen screen = mc().field_71462_r;
+        if (screen == null) {
+            mc.keyInput(key, true);
+            return;
+        }
+        Method typed = GuiScreen.class.getDeclaredMethod("func_73869_a", char.class, int.class);
+        typed.setAccessible(true);
+        typed.invoke(screen, c, key);
+    }
+
+    /** A private field of a screen, read as a player would see it drawn. */
+    public static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    /** The colour at a point of the scaled screen in the last frame drawn (its buffer is kept), 0xRRGGBB. */
+    public static int pixel(int x, int y) throws Exception {
+        int f = new ScaledResolution(mc()).func_78325_e();
+        ByteBuffer b = BufferUtils.createByteBuffer(4);
+        GL11.glReadPixels(x * f, mc.field_71440_d - y * f - 1, 1, 1, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, b);
+        return (b.get(0) & 255) << 16 | (b.get(1) & 255) << 8 | (b.get(2) & 255);
     }
 }
