@@ -104,11 +104,19 @@ public final class Game {
         typed.invoke(screen, c, key);
     }
 
-    /** A private field of a screen, read as a player would see it drawn. */
+    /** A private field (of the owner object, or of the class for a static one), as it would be seen drawn. */
     public static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
+        Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+        Field f = type.getDeclaredField(name);
         f.setAccessible(true);
-        return f.get(owner);
+        return f.get(owner instanceof Class ? null : owner);
+    }
+
+    /** Sets a private static field, to stand for time that has passed. */
+    public static void setStatic(Class<?> owner, String name, Object value) throws Exception {
+        Field f = owner.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     /** The colour at a point of the scaled screen in the last frame drawn (its buffer is kept), 0xRRGGBB. */

@@ -146,4 +146,16 @@ public class ModulesTest {
                 mc.field_71439_g, tip, false));
         assertEquals(1, tip.size());
     }
+
+    @Test
+    public void labelsAreTurkishForATurkishGameLanguage() throws Exception {
+        try {
+            mc.field_71474_y.field_74363_ab = "TR_tr";
+            assertEquals("Koordinatlar", Modules.get("coords").name());
+            mc.field_71474_y.field_74363_ab = null;
+            assertEquals("Coordinates", Modules.get("coords").name());
+        } finally {
+            mc.field_71474_y.field_74363_ab = "en_US";
+        }
+    }
 }
