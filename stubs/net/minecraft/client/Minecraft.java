@@ -70,7 +70,8 @@ public class Minecraft {
     public Entity renderViewEntity;
     public boolean running = true;
     private final TextureManager textureManager = new TextureManager();
-    private final TextureMap textureMap = new TextureMap();
+    /** textureMapBlocks */
+    public TextureMap field_147128_au = new TextureMap();
     private final RenderManager renderManager = new RenderManager();
     private final RenderItem renderItem = new RenderItem();
     private final Framebuffer framebuffer = new Framebuffer();
@@ -91,7 +92,7 @@ public class Minecraft {
     public boolean func_71356_B() { return integratedServer; }
     public RenderItem func_175599_af() { return renderItem; }
     public TextureManager func_110434_K() { return textureManager; }
-    public TextureMap func_147117_R() { return textureMap; }
+    public TextureMap func_147117_R() { return field_147128_au; }
     public RenderManager func_175598_ae() { return renderManager; }
     public Framebuffer func_147110_a() { return framebuffer; }
     public Entity func_175606_aa() { return renderViewEntity; }

@@ -54,7 +54,7 @@ public class CombatTest {
     public void comboAndKillCreditHaveTimeWindows() throws Exception {
         Game.click(100, 100, 0);
         // 3 s after the last hit the combo is over, and the next hit starts a new one.
-        Game.setStatic(Combat.class, "lastHitAt", System.currentTimeMillis() - 3000);
+        Game.set(Combat.class, "lastHitAt", System.currentTimeMillis() - 3000);
         assertEquals(0, Combat.combo());
         Game.click(100, 100, 0);
         assertEquals(1, Combat.combo());
@@ -66,7 +66,7 @@ public class CombatTest {
         assertEquals(0, Combat.combo());
         // A target that dies more than 2 s after the hit is not a kill.
         int kills = Combat.kills();
-        Game.setStatic(Combat.class, "targetAt", System.currentTimeMillis() - 2500);
+        Game.set(Combat.class, "targetAt", System.currentTimeMillis() - 2500);
         target.health = 0;
         Game.tick();
         assertEquals(kills, Combat.kills());
@@ -75,8 +75,8 @@ public class CombatTest {
     @Test
     public void ticksPerSecondFollowWorldTime() throws Exception {
         // Two seconds ago the world was 20 ticks behind what one more tick makes 21: about 10.5 TPS.
-        Game.setStatic(Combat.class, "lastTpsCheck", System.currentTimeMillis() - 2000);
-        Game.setStatic(Combat.class, "lastWorldTime", mc.field_71441_e.func_82737_E() - 20);
+        Game.set(Combat.class, "lastTpsCheck", System.currentTimeMillis() - 2000);
+        Game.set(Combat.class, "lastWorldTime", mc.field_71441_e.func_82737_E() - 20);
         Game.tick();
         assertEquals(10.5, Combat.tps(), 0.1);
     }

@@ -44,9 +44,7 @@ public final class Game {
 
     /** Drops the loaded config, so the next read loads the file again, as a fresh start does. */
     public static void reloadConfig() throws Exception {
-        Field instance = Config.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        set(Config.class, "instance", null);
     }
 
     /** A fresh start with no config file: every module at its default. */
@@ -54,6 +52,7 @@ public final class Game {
         new File(mc().field_71412_D, "config/dnzclient.json").delete();
         reloadConfig();
         mc.func_147108_a(null);
+        mc.renderViewEntity = mc.field_71439_g;
         return mc;
     }
 
@@ -106,17 +105,41 @@ public final class Game {
 
     /** A private field (of the owner object, or of the class for a static one), as it would be seen drawn. */
     public static Object field(Object owner, String name) throws Exception {
-        Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
-        Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner instanceof Class ? null : owner);
+        return find(owner, name).get(owner instanceof Class ? null : owner);
     }
 
-    /** Sets a private static field, to stand for time that has passed. */
-    public static void setStatic(Class<?> owner, String name, Object value) throws Exception {
-        Field f = owner.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
+    /**
+     * Sets a private field (static where the owner is a class): to stand for time that has passed,
+     * or for the field a woven class would share with its target.
+     */
+    public static void set(Object owner, String name, Object value) throws Exception {
+        Field f = find(owner, name);
+        f.set(owner instanceof Class ? null : owner, value);
+    }
+
+    private static Field find(Object owner, String name) throws Exception {
+        for (Class<?> c = owner instanceof Class ? (Class<?>) owner : owner.getClass(); c != null; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (f.getName().equals(name)) {
+                    f.setAccessible(true);
+                    return f;
+                }
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    /** Calls a mixin's handler as the woven call would, on an instance of the mixin class. */
+    public static Object hook(Object mixin, String name, Object... args) throws Exception {
+        for (Class<?> c = mixin.getClass(); c != null; c = c.getSuperclass()) {
+            for (Method m : c.getDeclaredMethods()) {
+                if (m.getName().equals(name)) {
+                    m.setAccessible(true);
+                    return m.invoke(mixin, args);
+                }
+            }
+        }
+        throw new NoSuchMethodException(name);
     }
 
     /** The colour at a point of the scaled screen in the last frame drawn (its buffer is kept), 0xRRGGBB. */

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
-
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiControls;
 import net.minecraft.client.gui.GuiOptions;
@@ -27,9 +25,7 @@ public class ScreensTest {
 
     @After
     public void clearSearch() throws Exception {
-        Field query = DnzMenuScreen.class.getDeclaredField("query");
-        query.setAccessible(true);
-        query.set(null, "");
+        Game.set(DnzMenuScreen.class, "query", "");
         mc.func_147108_a(null);
     }
 

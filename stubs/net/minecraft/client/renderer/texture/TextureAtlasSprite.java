@@ -4,6 +4,8 @@ package net.minecraft.client.renderer.texture;
 public class TextureAtlasSprite {
     private final String iconName;
     private final float minU, maxU, minV, maxV;
+    /** the animation's frame; the host uploads each frame's pixels, here it only counts */
+    public int frameCounter;
 
     public TextureAtlasSprite(String iconName, float minU, float maxU, float minV, float maxV) {
         this.iconName = iconName;
@@ -12,6 +14,9 @@ public class TextureAtlasSprite {
         this.minV = minV;
         this.maxV = maxV;
     }
+
+    /** updateAnimation */
+    public void func_94219_l() { frameCounter++; }
 
     public String func_94215_i() { return iconName; }
     public float func_94209_e() { return minU; }

@@ -6,4 +6,8 @@ import java.util.List;
 
 public class TextureMap {
     private final List<TextureAtlasSprite> listAnimatedSprites = new ArrayList<TextureAtlasSprite>();
+
+    public void updateAnimations() {
+        for (TextureAtlasSprite sprite : listAnimatedSprites) sprite.func_94219_l();
+    }
 }

@@ -2,6 +2,8 @@
 package net.minecraft.client.renderer.vertex;
 
 public class DefaultVertexFormats {
+    /** BLOCK: position, colour, uv, lightmap */
+    public static final VertexFormat field_176600_a = new VertexFormat(16, 28);
     /** POSITION */
     public static final VertexFormat field_181705_e = new VertexFormat(-1, 12);
     /** POSITION_TEX */
