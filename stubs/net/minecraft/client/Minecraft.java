@@ -26,6 +26,7 @@ import net.minecraft.client.renderer.entity.RenderItem;
 import net.minecraft.client.renderer.entity.RenderManager;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.renderer.texture.TextureMap;
+import net.minecraft.client.resources.SimpleReloadableResourceManager;
 import net.minecraft.client.settings.GameSettings;
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.client.shader.Framebuffer;
@@ -99,7 +100,7 @@ public class Minecraft {
     public boolean func_152345_ab() { return Thread.currentThread() == thread; }
     public void func_71400_g() { running = false; }
 
-    /** startGame: opens the window */
+    /** startGame: opens the window and loads the resources */
     public void func_71384_a() throws LWJGLException {
         Display.setDisplayMode(new DisplayMode(field_71443_c, field_71440_d));
         Display.setTitle("Minecraft 1.8.9");
@@ -107,6 +108,7 @@ public class Minecraft {
         Display.create();
         OpenGlHelper.func_77474_a();
         GL11.glEnable(GL11.GL_TEXTURE_2D);
+        field_71466_p.onResourceManagerReload(new SimpleReloadableResourceManager());
     }
 
     /** run: ticks at 20 a second and frames as fast as the frame limit lets, until closed */

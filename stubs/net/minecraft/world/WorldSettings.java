@@ -2,15 +2,11 @@
 package net.minecraft.world;
 
 public class WorldSettings {
-    public final long seed;
-    public final GameType gameType;
     public boolean commandsAllowed;
 
     public enum GameType { SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR }
 
     public WorldSettings(long seed, GameType gameType, boolean mapFeatures, boolean hardcore, WorldType type) {
-        this.seed = seed;
-        this.gameType = gameType;
     }
 
     /** enableCommands */

@@ -6,13 +6,11 @@ import java.util.List;
 
 public class KeyBinding {
     public static final List<KeyBinding> ALL = new ArrayList<KeyBinding>();
-    private final String description;
     private final int keyCode;
     private boolean pressed;
     private int pressTime;
 
     public KeyBinding(String description, int keyCode, String category) {
-        this.description = description;
         this.keyCode = keyCode;
         ALL.add(this);
     }
@@ -38,6 +36,4 @@ public class KeyBinding {
     }
 
     public int func_151463_i() { return keyCode; }
-
-    public String func_151464_g() { return description; }
 }

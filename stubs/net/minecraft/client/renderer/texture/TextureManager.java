@@ -24,11 +24,6 @@ public class TextureManager {
         return true;
     }
 
-    /** getTexture */
-    public ITextureObject func_110581_b(ResourceLocation location) {
-        return textures.get(location);
-    }
-
     /** deleteTexture */
     public void func_147645_c(ResourceLocation location) {
         ITextureObject t = textures.remove(location);

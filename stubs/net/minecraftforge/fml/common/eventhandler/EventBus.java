@@ -21,15 +21,6 @@ public class EventBus {
         }
     }
 
-    public void unregister(Object target) {
-        for (int i = targets.size() - 1; i >= 0; i--) {
-            if (targets.get(i) == target) {
-                targets.remove(i);
-                methods.remove(i);
-            }
-        }
-    }
-
     /** @return whether the event was cancelled */
     public boolean post(Event event) {
         for (int i = 0; i < methods.size(); i++) {

@@ -11,9 +11,18 @@ import com.jaldato.client189.Game;
 import com.jaldato.client189.Modules;
 import com.mojang.authlib.GameProfile;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.nio.FloatBuffer;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
@@ -136,5 +145,17 @@ public class HooksTest {
         woven.field_78287_e = table;
         Game.hook(woven, "dnz$badge", resources, new CallbackInfo("onResourceManagerReload", false));
         assertEquals(0x2D, table[DnzBadges.BADGE]);
+    }
+
+    @Test
+    public void configListsEveryMixinOfThePackage() throws Exception {
+        Set<String> listed = new TreeSet<String>(), classes = new TreeSet<String>();
+        JsonObject config = new JsonParser().parse(new InputStreamReader(
+                HooksTest.class.getResourceAsStream("/mixins.dnzclient.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        assertEquals(HooksTest.class.getPackage().getName(), config.get("package").getAsString());
+        for (JsonElement e : config.getAsJsonArray("client")) listed.add(e.getAsString());
+        for (String f : new File(RenderGlobalMixin.class.getResource("RenderGlobalMixin.class").toURI()).getParentFile().list())
+            if (f.endsWith(".class") && !f.contains("$")) classes.add(f.substring(0, f.length() - 6));
+        assertEquals(classes, listed);
     }
 }
