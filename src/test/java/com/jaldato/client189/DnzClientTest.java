@@ -17,7 +17,6 @@ import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 public class DnzClientTest {
-    private static final int SKY = 0x78A6FF;
     private Minecraft mc;
 
     @Before
@@ -46,17 +45,17 @@ public class DnzClientTest {
     public void hudIsDrawnAtItsPositionAndScale() throws Exception {
         Game.frame();
         // The FPS box sits at 1% and 2% of the scaled screen, about 40 wide.
-        assertNotEquals(SKY, Game.pixel(10, 12));
-        assertEquals(SKY, Game.pixel(60, 12));
+        assertNotEquals(Game.SKY, Game.pixel(10, 12));
+        assertEquals(Game.SKY, Game.pixel(60, 12));
         Modules.get("fps").state().scale = 2;
         Game.frame();
-        assertNotEquals(SKY, Game.pixel(60, 12));
+        assertNotEquals(Game.SKY, Game.pixel(60, 12));
         // Under the editor, which draws the modules itself, the overlay draws none.
         mc.func_147108_a(new HudEditorScreen(null));
         GL11.glClear(GL11.GL_COLOR_BUFFER_BIT);
         MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(0, new ScaledResolution(mc),
                 RenderGameOverlayEvent.ElementType.ALL));
-        assertEquals(SKY, Game.pixel(10, 12));
+        assertEquals(Game.SKY, Game.pixel(10, 12));
     }
 
     @Test

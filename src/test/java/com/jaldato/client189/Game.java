@@ -23,6 +23,8 @@ import org.lwjgl.opengl.GL11;
  * loop feeds it.
  */
 public final class Game {
+    /** What the host clears the window to in a world, where nothing else is drawn. */
+    public static final int SKY = 0x78A6FF;
     private static Minecraft mc;
 
     private Game() {

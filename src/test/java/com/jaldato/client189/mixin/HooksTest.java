@@ -41,7 +41,6 @@ import org.lwjgl.opengl.GL11;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 public class HooksTest {
-    private static final int SKY = 0x78A6FF;
     private Minecraft mc;
 
     @Before
@@ -74,9 +73,9 @@ public class HooksTest {
     public void chatLineShowsTheSendersFace() throws Exception {
         player("Steve", 0xFF0000);
         assertEquals(0xFF0000, head("<Steve> hello"));
-        assertEquals(SKY, head("hello, no sender"));
+        assertEquals(Game.SKY, head("hello, no sender"));
         Modules.get("chatheads").setEnabled(false);
-        assertEquals(SKY, head("<Steve> hello again"));
+        assertEquals(Game.SKY, head("<Steve> hello again"));
     }
 
     private static boolean indented(String message) {
