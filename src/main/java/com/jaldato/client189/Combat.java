@@ -60,8 +60,10 @@ public final class Combat {
     private static double tps = 20;
 
     static void tick(Minecraft mc) {
-        if (mc.field_71439_g == null || mc.field_71441_e == null)
+        if (mc.field_71439_g == null || mc.field_71441_e == null) {
+            lastWorldTime = -1; // the next world's first sample starts afresh
             return;
+        }
         // A rise over last tick's value counts as taking a hit.
         if (mc.field_71439_g.field_70737_aN > lastHurtTime) // just got hurt
             combo = 0;

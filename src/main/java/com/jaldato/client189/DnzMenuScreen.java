@@ -31,6 +31,7 @@ public class DnzMenuScreen extends GuiScreen {
     private final float[] railHover = new float[4];
     private float closeHover;
     private String tip;
+    private GuiScreen next; // the screen this menu opens, not yet current when this one closes
 
     public DnzMenuScreen(GuiScreen parent) {
         this.parent = parent;
@@ -56,8 +57,9 @@ public class DnzMenuScreen extends GuiScreen {
     public void func_146281_b() {
         Keyboard.enableRepeatEvents(false);
         // keep the blur when switching to the HUD editor or the shift overlay
-        if (!(field_146297_k.field_71462_r instanceof DnzShiftScreen)
-                && !(field_146297_k.field_71462_r instanceof HudEditorScreen)) Blur.off(field_146297_k);
+        if (!(next instanceof DnzShiftScreen)
+                && !(next instanceof HudEditorScreen)) Blur.off(field_146297_k);
+        next = null;
     }
 
     @Override
@@ -112,7 +114,7 @@ public class DnzMenuScreen extends GuiScreen {
         TtfFont.BOLD.drawCentered("", px + RAIL_W / 2f, py + 13.8f, 5.2f, 0xFF0A0D12);
         // rail icons (Mods active)
         char[] icons = {Icons.MODS, Icons.EDIT_HUD, Icons.KEYBINDS, Icons.PREFERENCES};
-        String[] names = {Lang.t("Modlar", "Mods"), Lang.t("HUD Düzenle", ""), Lang.t("Tuşlar", "Keybinds"), Lang.t("Ayarlar", "Settings")};
+        String[] names = {Lang.t("Modlar", "Mods"), Lang.t("HUD Düzenle", "HUD Editor"), Lang.t("Tuşlar", "Keybinds"), Lang.t("Ayarlar", "Settings")};
         for (int i = 0; i < icons.length; i++) {
             float ix = px + (RAIL_W - 20) / 2f, iy = py + 34 + i * 24;
             boolean hov = in(mx, my, ix, iy, 20, 20);
@@ -265,7 +267,7 @@ public class DnzMenuScreen extends GuiScreen {
         if (in(tx, ty, px + PANEL_W - 19, py + 6, 13, 13)) { field_146297_k.func_147108_a(null); return; }
         for (int i = 0; i < 4; i++) {
             if (in(tx, ty, px + (RAIL_W - 20) / 2f, py + 34 + i * 24, 20, 20)) {
-                if (i == 1) field_146297_k.func_147108_a(new HudEditorScreen(this));
+                if (i == 1) field_146297_k.func_147108_a(next = new HudEditorScreen(this));
                 else if (i == 2) field_146297_k.func_147108_a(new GuiControls(this, field_146297_k.field_71474_y));
                 else if (i == 3) field_146297_k.func_147108_a(new GuiOptions(this, field_146297_k.field_71474_y));
                 return;

@@ -44,7 +44,7 @@ public class DnzShiftScreen extends GuiScreen {
         TtfFont.BOLD.draw("MODS", sx + 16, by + 10.5f, 11f, 0xFF0A0D12);
 
         // three small buttons: HUD Editor, Keybinds, Settings (w60 h26)
-        String[] labels = {Lang.t("HUD Düzenle", ""), Lang.t("Tuşlar", "Keybinds"), Lang.t("Ayarlar", "Settings")};
+        String[] labels = {Lang.t("HUD Düzenle", "HUD Editor"), Lang.t("Tuşlar", "Keybinds"), Lang.t("Ayarlar", "Settings")};
         char[] icons = {Icons.EDIT_HUD, Icons.KEYBINDS, Icons.PREFERENCES};
         int w = 60, h = 26, gap = 5;
         int x = cx - (3 * w + 2 * gap) / 2, y = cy + 30;

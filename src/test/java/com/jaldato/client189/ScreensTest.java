@@ -40,6 +40,10 @@ public class ScreensTest {
         DnzShiftScreen shift = shift();
         assertTrue(mc.field_71460_t.func_147702_a());
         Game.frame();
+        // The HUD editor button's label is drawn in light text on the dark button.
+        int light = 0;
+        for (int x = 130; x < 166; x++) for (int y = 165; y < 171; y++) if ((Game.pixel(x, y) & 0xFF) > 0x60) light++;
+        assertTrue(light > 0);
         Game.click(213, 120, 0);
         assertTrue(mc.field_71462_r instanceof DnzMenuScreen);
         Class<?>[] opens = {HudEditorScreen.class, GuiControls.class, GuiOptions.class};
@@ -120,14 +124,12 @@ public class ScreensTest {
         int px = (Integer) Game.field(menu, "px"), py = (Integer) Game.field(menu, "py");
         float scale = (Float) Game.field(menu, "scale");
         Class<?>[] opens = {HudEditorScreen.class, GuiControls.class, GuiOptions.class};
-        String[] tips = {"Keybinds", "Settings"};
+        String[] tips = {"HUD Editor", "Keybinds", "Settings"};
         for (int i = 1; i < 4; i++) {
             mc.func_147108_a(menu);
-            if (i > 1) {
-                Game.mouse(Math.round((px + 17) * scale), Math.round((py + 44 + i * 24) * scale), -1, false, 0);
-                Game.frame();
-                assertEquals(tips[i - 2], Game.field(menu, "tip"));
-            }
+            Game.mouse(Math.round((px + 17) * scale), Math.round((py + 44 + i * 24) * scale), -1, false, 0);
+            Game.frame();
+            assertEquals(tips[i - 1], Game.field(menu, "tip"));
             menuClick(menu, px + 17, py + 44 + i * 24, 0);
             assertSame(opens[i - 1], mc.field_71462_r.getClass());
         }

@@ -77,7 +77,7 @@ public final class Bench {
                 int updates = chunkUpdates(mc);
                 int elapsed = (int) ((lastSecond - joined) / 1000L);
                 if (updates > 0) { lastBusySecond = elapsed; quietSeconds = 0; }
-                else if (++quietSeconds >= 3 || elapsed > 90) {
+                if ((updates == 0 && ++quietSeconds >= 3) || elapsed > 90) {
                     // Reports the last second that had updates. If updates stop after second 12,
                     // seconds 13 to 15 are quiet and 12 is printed.
                     System.out.println("DNZ BENCH chunks-loaded-seconds=" + lastBusySecond

@@ -365,8 +365,12 @@ public final class Regions {
         if (slots == null || slots[layer] == null) return;
         Slot s = slots[layer];
         s.region.arena(layer).release(s.first, s.size);
-        s.region.pieces--;
         slots[layer] = null;
+        // A region left with no pieces gives its buffers back and leaves the map.
+        if (--s.region.pieces == 0) {
+            for (Arena a : s.region.arenas) if (a != null) a.delete();
+            REGIONS.values().remove(s.region);
+        }
     }
 
     /**

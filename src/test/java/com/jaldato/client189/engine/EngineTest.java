@@ -148,6 +148,7 @@ public class EngineTest {
         assertEquals(0, GL11.glGetError());
         assertEquals(0xFF0000, Game.pixel(213, 120));
         Regions.free(chunk);
+        assertEquals(0, Regions.regionCount());
         drawSolidLayer(new WovenRenderList(), chunk);
         assertNotEquals(0xFF0000, Game.pixel(213, 120));
         reload();
