@@ -142,7 +142,7 @@ public class DnzMenuScreen extends GuiScreen {
         Render2D.roundedRect(sx - 0.5f, sy - 0.5f, sw + 1, 19, 6.5f,
                 searchFocused ? (0xB3000000 | (accent() & 0x00FFFFFF)) : GameTheme.panelEdge);
         Render2D.roundedRect(sx, sy, sw, 18, 6, GameTheme.search);
-        TtfFont.icon('\uEF7A', sx + 5, sy + 5, 8, 0xFF6F7787);
+        TtfFont.icon(Icons.SEARCH, sx + 5, sy + 5, 8, 0xFF6F7787);
         if (query.isEmpty() && !searchFocused) TtfFont.REGULAR.draw(Lang.t("", "Search mods..."), sx + 16, sy + 5.5f, 7f, 0xFF6F7787);
         else {
             boolean caret = searchFocused && (System.currentTimeMillis() / 500) % 2 == 0;
@@ -152,7 +152,7 @@ public class DnzMenuScreen extends GuiScreen {
         // close (x)
         float clx = px + PANEL_W - 19, cly = py + 6;
         closeHover = Anim.approach(closeHover, in(mx, my, clx, cly, 13, 13) ? 1f : 0f);
-        TtfFont.icon('\uE5CD', clx + 1.5f, cly + 1.5f, 10, Render2D.lerp(0xFF6F7787, 0xFFFFFFFF, closeHover));
+        TtfFont.icon(Icons.CLOSE, clx + 1.5f, cly + 1.5f, 10, Render2D.lerp(0xFF6F7787, 0xFFFFFFFF, closeHover));
     }
 
     private void drawStickers() {

@@ -40,7 +40,7 @@ public class DnzShiftScreen extends GuiScreen {
         float textW = TtfFont.BOLD.width("MODS", 11f);
         float total = 16 + textW;               // icon + gap + text, centered as a pair
         float sx = bx + (130 - total) / 2f;
-        TtfFont.icon('\uE429', sx, by + 10.5f, 11f, 0xFF0A0D12);
+        TtfFont.icon(Icons.MODS, sx, by + 10.5f, 11f, 0xFF0A0D12);
         TtfFont.BOLD.draw("MODS", sx + 16, by + 10.5f, 11f, 0xFF0A0D12);
 
         // three small buttons: HUD Editor, Keybinds, Settings (w60 h26)

@@ -5,6 +5,7 @@ import java.io.IOException;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.ScaledResolution;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 
 /** Drag HUD modules anywhere on screen; Esc returns to the menu. Wheel resizes the hovered module. */
@@ -87,7 +88,7 @@ public class HudEditorScreen extends GuiScreen {
     @Override
     protected void func_73869_a(char typedChar, int keyCode) throws IOException {
         // Only Esc is handled; other keys are ignored.
-        if (keyCode == 1) {
+        if (keyCode == Keyboard.KEY_ESCAPE) {
             field_146297_k.func_147108_a(parent);
         }
     }
