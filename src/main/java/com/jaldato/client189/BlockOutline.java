@@ -8,6 +8,8 @@ import net.minecraft.client.renderer.WorldRenderer;
 import net.minecraft.client.renderer.vertex.DefaultVertexFormats;
 import net.minecraft.util.AxisAlignedBB;
 
+import org.lwjgl.opengl.GL11;
+
 /** Custom color for the vanilla targeted-block outline. */
 public final class BlockOutline {
     /**
@@ -79,7 +81,7 @@ public final class BlockOutline {
         GlStateManager.func_179131_c((c >> 16 & 255) / 255f, (c >> 8 & 255) / 255f, (c & 255) / 255f, 0.18F);
         Tessellator tess = Tessellator.func_178181_a();
         WorldRenderer wr = tess.func_178180_c();
-        wr.func_181668_a(7, DefaultVertexFormats.field_181705_e); // QUADS
+        wr.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181705_e);
         // bottom, top, then the four sides (two-sided so winding doesn't matter)
         wr.func_181662_b(b.field_72340_a, b.field_72338_b, b.field_72339_c).func_181675_d();
         wr.func_181662_b(b.field_72336_d, b.field_72338_b, b.field_72339_c).func_181675_d();

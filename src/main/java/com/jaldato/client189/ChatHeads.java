@@ -13,6 +13,8 @@ import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.util.ChatComponentText;
 import net.minecraft.util.IChatComponent;
 
+import org.lwjgl.opengl.GL11;
+
 public final class ChatHeads {
     private static final int SIZE = 8;
     // Insertion-ordered, bounded: the oldest chat lines drop out past 300 entries.
@@ -69,7 +71,7 @@ public final class ChatHeads {
         Minecraft.func_71410_x().func_110434_K().func_110577_a(info.func_178837_g());
         GlStateManager.func_179147_l();
         GlStateManager.func_179098_w();
-        GlStateManager.func_179120_a(770, 771, 1, 0);
+        GlStateManager.func_179120_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         GlStateManager.func_179131_c(1f, 1f, 1f, alpha); // head fades with the chat line
         int ix = Math.round(x), iy = Math.round(y);
         // UV (8,8) is the face and (40,8) the hat layer on a 64x64 skin texture.

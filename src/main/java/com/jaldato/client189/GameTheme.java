@@ -22,6 +22,8 @@ import net.minecraft.client.renderer.texture.DynamicTexture;
 import net.minecraft.client.renderer.vertex.DefaultVertexFormats;
 import net.minecraft.util.ResourceLocation;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Pulls optional cosmetic settings from the shared theme file: colors, style,
  * game.background, game.pattern and a "decorations" array of stickers.
@@ -309,11 +311,11 @@ public final class GameTheme {
         Minecraft.func_71410_x().func_110434_K().func_110577_a(p.id);
         GlStateManager.func_179147_l();
         GlStateManager.func_179098_w();
-        GlStateManager.func_179120_a(770, 771, 1, 0);
+        GlStateManager.func_179120_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         GlStateManager.func_179131_c(1, 1, 1, alpha);
         Tessellator tess = Tessellator.func_178181_a();
         WorldRenderer wr = tess.func_178180_c();
-        wr.func_181668_a(7, DefaultVertexFormats.field_181707_g);
+        wr.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
         // Corners go bottom-left, bottom-right, top-right, top-left; v1 maps to the bottom edge.
         wr.func_181662_b(x, y + h, 0).func_181673_a(u0, v1).func_181675_d();
         wr.func_181662_b(x + w, y + h, 0).func_181673_a(u1, v1).func_181675_d();

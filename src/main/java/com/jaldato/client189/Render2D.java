@@ -92,7 +92,7 @@ public final class Render2D {
         r = Math.max(0, Math.min(r, Math.min(w, h) / 2f));
         GlStateManager.func_179147_l(); GlStateManager.func_179090_x(); GlStateManager.func_179129_p(); GlStateManager.func_179118_c();
         // Standard alpha blending for colour, with alpha combined as src + dst * (1 - srcAlpha).
-        GlStateManager.func_179120_a(770, 771, 1, 771);
+        GlStateManager.func_179120_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ONE_MINUS_SRC_ALPHA);
         // The quad grows by soft + 1 so the blurred or antialiased fringe outside the rect still
         // gets fragments.
         float pad = soft + 1;
@@ -102,7 +102,7 @@ public final class Render2D {
             GL20.glUniform2f(uSize, w, h); GL20.glUniform1f(uRadius, r); GL20.glUniform1f(uSoft, soft); GL20.glUniform1f(uPixel, pixel());
             GL20.glUniform4f(uColor, (color >> 16 & 255) / 255f, (color >> 8 & 255) / 255f, (color & 255) / 255f, (color >>> 24) / 255f);
             // Padded quad; texture coordinates carry the local position for the distance function.
-            wr.func_181668_a(7, DefaultVertexFormats.field_181707_g);
+            wr.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
             wr.func_181662_b(x - pad, y + h + pad, 0).func_181673_a(-pad, h + pad).func_181675_d();
             wr.func_181662_b(x + w + pad, y + h + pad, 0).func_181673_a(w + pad, h + pad).func_181675_d();
             wr.func_181662_b(x + w + pad, y - pad, 0).func_181673_a(w + pad, -pad).func_181675_d();
@@ -111,7 +111,7 @@ public final class Render2D {
             GL20.glUseProgram(0);
         } else {
             GlStateManager.func_179131_c((color >> 16 & 255) / 255f, (color >> 8 & 255) / 255f, (color & 255) / 255f, (color >>> 24) / 255f);
-            wr.func_181668_a(7, DefaultVertexFormats.field_181705_e);
+            wr.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181705_e);
             wr.func_181662_b(x, y + h, 0).func_181675_d(); wr.func_181662_b(x + w, y + h, 0).func_181675_d();
             wr.func_181662_b(x + w, y, 0).func_181675_d(); wr.func_181662_b(x, y, 0).func_181675_d();
             tess.func_78381_a();

@@ -416,11 +416,11 @@ public final class Regions {
 
         // texture matrix undoes the uv packing scale
         GlStateManager.func_179138_g(OpenGlHelper.field_77478_a);
-        GlStateManager.func_179128_n(5890);
+        GlStateManager.func_179128_n(GL11.GL_TEXTURE);
         GlStateManager.func_179094_E();
         // The scale reverses the ×16384 applied to UVs in pack. It is popped after the loop.
         GlStateManager.func_179152_a(1f / 16384f, 1f / 16384f, 1f);
-        GlStateManager.func_179128_n(5888);
+        GlStateManager.func_179128_n(GL11.GL_MODELVIEW);
 
         for (List<Slot> batch : batches) {
             Region region = batch.get(0).region;
@@ -494,9 +494,9 @@ public final class Regions {
             GlStateManager.func_179121_F();
         }
 
-        GlStateManager.func_179128_n(5890);
+        GlStateManager.func_179128_n(GL11.GL_TEXTURE);
         GlStateManager.func_179121_F();
-        GlStateManager.func_179128_n(5888);
+        GlStateManager.func_179128_n(GL11.GL_MODELVIEW);
         OpenGlHelper.func_176072_g(OpenGlHelper.field_176089_P, 0);
         GlStateManager.func_179117_G();
     }
