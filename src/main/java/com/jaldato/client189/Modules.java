@@ -58,7 +58,7 @@ public final class Modules {
                 // The angle is split into four quarters centred on each direction, and the & 3
                 // folds negative or past-360 values into 0..3. Example: 90 gives floor(1.5) = 1,
                 // "W"; -90 gives floor(-0.5) = -1, and -1 & 3 = 3, "E".
-                int facing = MathHelper.func_76128_c((double) (mc.field_71439_g.field_70177_z * 4.0f / 360.0f) + 0.5) & 3;
+                int facing = MathHelper.func_76128_c(mc.field_71439_g.field_70177_z * 4.0f / 360.0f + 0.5) & 3;
                 return textBox(mc, "XYZ", String.format("%d %d %d  %s",
                         MathHelper.func_76128_c(mc.field_71439_g.field_70165_t), MathHelper.func_76128_c(mc.field_71439_g.field_70163_u),
                         MathHelper.func_76128_c(mc.field_71439_g.field_70161_v), dirs[facing]));

@@ -3,13 +3,21 @@ package com.jaldato.client189;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.FontMetrics;
+import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.minecraft.client.renderer.GlStateManager;
+import net.minecraft.client.renderer.Tessellator;
+import net.minecraft.client.renderer.WorldRenderer;
 import net.minecraft.client.renderer.texture.DynamicTexture;
+import net.minecraft.client.renderer.vertex.DefaultVertexFormats;
+
+import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL14;
 
 /**
  * TrueType text renderer: glyphs are rasterized with Java2D at a fixed high pixel size,
@@ -70,13 +78,13 @@ public final class TtfFont {
             font = new Font(Font.SANS_SERIF, Font.PLAIN, PX);
         }
         // metrics are taken with the same hints as rendering, including fractional metrics
-        java.awt.Graphics2D g = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB).createGraphics();
+        Graphics2D g = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB).createGraphics();
         hints(g);
         metrics = g.getFontMetrics(font);
         g.dispose();
     }
 
-    private static void hints(java.awt.Graphics2D g) {
+    private static void hints(Graphics2D g) {
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
         g.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS, RenderingHints.VALUE_FRACTIONALMETRICS_ON);
@@ -95,7 +103,7 @@ public final class TtfFont {
         // ascent.
         g.h = metrics.getHeight() + PAD * 2;
         BufferedImage image = new BufferedImage(g.w, g.h, BufferedImage.TYPE_INT_ARGB);
-        java.awt.Graphics2D gr = image.createGraphics();
+        Graphics2D gr = image.createGraphics();
         hints(gr);
         gr.setFont(font);
         gr.setColor(Color.WHITE);
@@ -104,15 +112,15 @@ public final class TtfFont {
         gr.drawString(String.valueOf(c), PAD, PAD + metrics.getAscent());
         gr.dispose();
         g.texture = new DynamicTexture(image);
-        net.minecraft.client.renderer.GlStateManager.func_179144_i(g.texture.func_110552_b());
+        GlStateManager.func_179144_i(g.texture.func_110552_b());
         // let the driver build mipmaps when the texture is uploaded
-        org.lwjgl.opengl.GL11.glTexParameteri(3553, 33169, 1);
+        GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL14.GL_GENERATE_MIPMAP, GL11.GL_TRUE);
         // The mipmap flag is set before this upload so the levels are built from this image; the
         // texture is then bound again before the filters are set.
         g.texture.func_110564_a();
-        net.minecraft.client.renderer.GlStateManager.func_179144_i(g.texture.func_110552_b());
-        org.lwjgl.opengl.GL11.glTexParameteri(3553, 10241, 9987);
-        org.lwjgl.opengl.GL11.glTexParameteri(3553, 10240, 9729);
+        GlStateManager.func_179144_i(g.texture.func_110552_b());
+        GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_LINEAR_MIPMAP_LINEAR);
+        GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_LINEAR);
         glyphs.put(Character.valueOf(c), g);
         return g;
     }
@@ -122,7 +130,7 @@ public final class TtfFont {
         load();
         // size is the line height in GUI pixels. With a metrics height of 80 and size 12, scale is
         // 0.15, so a 40px advance becomes 6 GUI pixels.
-        float scale = size / (float) metrics.getHeight();
+        float scale = size / metrics.getHeight();
         float w = 0f;
         for (int i = 0; i < text.length(); i++)
             w += metrics.charWidth(text.charAt(i)) * scale;
@@ -132,27 +140,27 @@ public final class TtfFont {
     /** draws text with mipmapped sampling; returns the width drawn */
     public float draw(String text, float x, float y, float size, int color) {
         load();
-        float scale = size / (float) metrics.getHeight();
-        net.minecraft.client.renderer.GlStateManager.func_179147_l();
-        net.minecraft.client.renderer.GlStateManager.func_179098_w();
-        net.minecraft.client.renderer.GlStateManager.func_179120_a(770, 771, 1, 0);
+        float scale = size / metrics.getHeight();
+        GlStateManager.func_179147_l();
+        GlStateManager.func_179098_w();
+        GlStateManager.func_179120_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         // color is ARGB, and >>> keeps alpha positive. An alpha byte of 0, as in 0xFFFFFF, draws
         // fully transparent text.
-        net.minecraft.client.renderer.GlStateManager.func_179131_c(
-            (float) (color >> 16 & 0xff) / 255f, (float) (color >> 8 & 0xff) / 255f,
-            (float) (color & 0xff) / 255f, (float) (color >>> 24) / 255f);
-        net.minecraft.client.renderer.Tessellator tess = net.minecraft.client.renderer.Tessellator.func_178181_a();
-        net.minecraft.client.renderer.WorldRenderer wr = tess.func_178180_c();
+        GlStateManager.func_179131_c(
+            (color >> 16 & 0xff) / 255f, (color >> 8 & 0xff) / 255f,
+            (color & 0xff) / 255f, (color >>> 24) / 255f);
+        Tessellator tess = Tessellator.func_178181_a();
+        WorldRenderer wr = tess.func_178180_c();
         float cx = x;
         for (int i = 0; i < text.length(); i++) {
             char c = text.charAt(i);
             Glyph g = glyph(c);
             // A space still creates a cached glyph for its advance but draws no quad.
             if (c != ' ') {
-                net.minecraft.client.renderer.GlStateManager.func_179144_i(g.texture.func_110552_b());
+                GlStateManager.func_179144_i(g.texture.func_110552_b());
                 float gx = cx - PAD * scale, gy = y - PAD * scale;
                 float gw = g.w * scale, gh = g.h * scale;
-                wr.func_181668_a(7, net.minecraft.client.renderer.vertex.DefaultVertexFormats.field_181707_g);
+                wr.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
                 wr.func_181662_b(gx, gy + gh, 0.0D).func_181673_a(0.0D, 1.0D).func_181675_d();
                 wr.func_181662_b(gx + gw, gy + gh, 0.0D).func_181673_a(1.0D, 1.0D).func_181675_d();
                 wr.func_181662_b(gx + gw, gy, 0.0D).func_181673_a(1.0D, 0.0D).func_181675_d();
@@ -163,7 +171,7 @@ public final class TtfFont {
             cx += g.advance * scale;
         }
         // Reset the tint so rendering after this call is not colored.
-        net.minecraft.client.renderer.GlStateManager.func_179131_c(1f, 1f, 1f, 1f);
+        GlStateManager.func_179131_c(1f, 1f, 1f, 1f);
         return cx - x;
     }
 

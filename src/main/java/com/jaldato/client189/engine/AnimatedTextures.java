@@ -2,6 +2,10 @@ package com.jaldato.client189.engine;
 
 import com.jaldato.client189.mixin.TextureMapAccessor;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 
 /**
@@ -27,10 +31,10 @@ public final class AnimatedTextures {
 
     private static void init() {
         if (tracked != null) return;
-        java.util.List<TextureAtlasSprite> all = ((TextureMapAccessor)
-            net.minecraft.client.Minecraft.func_71410_x()
+        List<TextureAtlasSprite> all = ((TextureMapAccessor)
+            Minecraft.func_71410_x()
                 .func_147117_R()).dnz$animated();
-        java.util.ArrayList<TextureAtlasSprite> list = new java.util.ArrayList<TextureAtlasSprite>();
+        ArrayList<TextureAtlasSprite> list = new ArrayList<TextureAtlasSprite>();
         for (TextureAtlasSprite s : all) {
             if (list.size() >= 64) break;
             // Only block sprites are tracked; fire is excluded and keeps animating every update.

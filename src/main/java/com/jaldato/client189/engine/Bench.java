@@ -1,9 +1,17 @@
 package com.jaldato.client189.engine;
 
+import com.jaldato.client189.Module;
+import com.jaldato.client189.Modules;
+
+import java.lang.reflect.Method;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.util.ScreenShotHelper;
 import net.minecraft.world.WorldSettings;
 import net.minecraft.world.WorldType;
+
+import org.lwjgl.opengl.Display;
+import org.lwjgl.opengl.DisplayMode;
 
 /**
  * Benchmark driver, enabled by the DNZ_BENCH environment variable: creates a fixed
@@ -39,7 +47,7 @@ public final class Bench {
         ticks++;
 
         // force the engine module to match the bench mode
-        com.jaldato.client189.Module engine = com.jaldato.client189.Modules.get("engine");
+        Module engine = Modules.get("engine");
         // Only "off" turns the engine off; any other value, including "noregions", keeps it on.
         // The setter runs only when the state differs.
         if (engine != null && (engine.enabled() == vanilla())) engine.setEnabled(!vanilla());
@@ -47,7 +55,7 @@ public final class Bench {
         if (stage == 0 && ticks == 60) { // stage 0: fixed window, benchmark world, settings
             fixedWindow(mc);
             mc.field_71474_y.field_74352_v = false;        // vsync off
-            org.lwjgl.opengl.Display.setVSyncEnabled(false);
+            Display.setVSyncEnabled(false);
             mc.field_71474_y.field_74350_i = 260;          // frame limit
             mc.field_71474_y.field_151451_c = 12;          // render distance in chunks
             mc.field_71474_y.field_178881_t = true;
@@ -97,7 +105,7 @@ public final class Bench {
             if (ticks >= 5 && ticks < 45) {
                 // z runs from 0 to 39, so there are 40 rows of 21 stacks, 840 items in all. The
                 // NBT values keep the items from despawning or being picked up.
-                int z = (ticks - 5);
+                int z = ticks - 5;
                 for (int x = -10; x <= 10; x++) {
                     mc.field_71439_g.func_71165_d("/summon Item ~" + x + " ~-4 ~" + (8 + z) +
                         " {Item:{id:minecraft:stone,Count:64},Age:-32768,PickupDelay:32767}");
@@ -131,7 +139,7 @@ public final class Bench {
             if (ticks == 100) { fpsSum = 0; fpsCount = 0; }
             // Samples at ticks 120, 140 and so on through 500, which is 20 samples; tick 500 is
             // added before the average is printed.
-            if (ticks > 100 && ticks % 20 == 0) { fpsSum += net.minecraft.client.Minecraft.func_175610_ah(); fpsCount++; }
+            if (ticks > 100 && ticks % 20 == 0) { fpsSum += Minecraft.func_175610_ah(); fpsCount++; }
             if (ticks == 500) {
                 System.out.println("DNZ BENCH avg-fps=" + (fpsCount == 0 ? 0 : fpsSum / fpsCount) +
                     " engine=" + !vanilla());
@@ -143,10 +151,10 @@ public final class Bench {
 
     private static void fixedWindow(Minecraft mc) {
         try {
-            org.lwjgl.opengl.Display.setDisplayMode(new org.lwjgl.opengl.DisplayMode(1280, 720));
+            Display.setDisplayMode(new DisplayMode(1280, 720));
             // Every two-argument method with either name is invoked. On failure the run continues
             // at the current size.
-            for (java.lang.reflect.Method m : Minecraft.class.getDeclaredMethods())
+            for (Method m : Minecraft.class.getDeclaredMethods())
                 if ((m.getName().equals("resize") || m.getName().equals("func_71370_a")) &&
                     m.getParameterTypes().length == 2) {
                     m.setAccessible(true);

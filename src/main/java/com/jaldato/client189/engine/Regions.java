@@ -19,6 +19,7 @@ import net.minecraft.client.renderer.chunk.RenderChunk;
 import net.minecraft.util.BlockPos;
 import net.minecraft.util.EnumWorldBlockLayer;
 
+import org.lwjgl.BufferUtils;
 import org.lwjgl.opengl.ContextCapabilities;
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GL14;
@@ -203,7 +204,7 @@ public final class Regions {
         return REGIONS.size();
     }
 
-    private static ByteBuffer scratch = org.lwjgl.BufferUtils.createByteBuffer(1 << 20);
+    private static ByteBuffer scratch = BufferUtils.createByteBuffer(1 << 20);
 
     /**
      * Takes one chunk layer upload: rebases positions to the region, groups
@@ -228,7 +229,7 @@ public final class Regions {
 
         int bytes = count * STRIDE;
         // Grows to the power of two above the need: 1,500,000 bytes gives 2,097,152.
-        if (scratch.capacity() < bytes) scratch = org.lwjgl.BufferUtils.createByteBuffer(Integer.highestOneBit(bytes) << 1);
+        if (scratch.capacity() < bytes) scratch = BufferUtils.createByteBuffer(Integer.highestOneBit(bytes) << 1);
         // The duplicate leaves the renderer's own position and limit untouched.
         ByteBuffer src = wr.func_178966_f().duplicate().order(ByteOrder.nativeOrder());
         src.position(0).limit(bytes);
@@ -305,7 +306,7 @@ public final class Regions {
         for (int k = 0; k < FACES; k++) faces[k + 1] = faces[k] + sizes[k];
 
         // groupByFace needs a second buffer because it reads scratch while writing.
-        if (sorted.capacity() < count * STRIDE) sorted = org.lwjgl.BufferUtils.createByteBuffer(Integer.highestOneBit(count * STRIDE) << 1);
+        if (sorted.capacity() < count * STRIDE) sorted = BufferUtils.createByteBuffer(Integer.highestOneBit(count * STRIDE) << 1);
         sorted.clear();
         sorted.limit(count * STRIDE);
         int[] next = new int[FACES];
@@ -324,13 +325,13 @@ public final class Regions {
         return sorted;
     }
 
-    private static ByteBuffer sorted = org.lwjgl.BufferUtils.createByteBuffer(1 << 20);
-    private static ByteBuffer packed = org.lwjgl.BufferUtils.createByteBuffer(1 << 20);
+    private static ByteBuffer sorted = BufferUtils.createByteBuffer(1 << 20);
+    private static ByteBuffer packed = BufferUtils.createByteBuffer(1 << 20);
 
     // 28-byte vanilla vertices to the 20-byte layout:
     // short3 (pos - (64, 128, 64)) * 128, a padding short, ubyte4 colour, short2 uv * 16384, lightmap int
     private static ByteBuffer pack(ByteBuffer src, int count) {
-        if (packed.capacity() < count * PACKED) packed = org.lwjgl.BufferUtils.createByteBuffer(Integer.highestOneBit(count * PACKED) << 1);
+        if (packed.capacity() < count * PACKED) packed = BufferUtils.createByteBuffer(Integer.highestOneBit(count * PACKED) << 1);
         packed.clear();
         for (int v = 0; v < count; v++) {
             int i = v * STRIDE;
@@ -426,8 +427,8 @@ public final class Regions {
             Region region = batch.get(0).region;
             // count worst-case runs: one per face per slot
             if (firsts.capacity() < batch.size() * FACES) {
-                firsts = org.lwjgl.BufferUtils.createIntBuffer(batch.size() * FACES * 2);
-                counts = org.lwjgl.BufferUtils.createIntBuffer(batch.size() * FACES * 2);
+                firsts = BufferUtils.createIntBuffer(batch.size() * FACES * 2);
+                counts = BufferUtils.createIntBuffer(batch.size() * FACES * 2);
             }
 
             firsts.clear();
@@ -501,8 +502,8 @@ public final class Regions {
         GlStateManager.func_179117_G();
     }
 
-    private static IntBuffer firsts = org.lwjgl.BufferUtils.createIntBuffer(4096);
-    private static IntBuffer counts = org.lwjgl.BufferUtils.createIntBuffer(4096);
+    private static IntBuffer firsts = BufferUtils.createIntBuffer(4096);
+    private static IntBuffer counts = BufferUtils.createIntBuffer(4096);
 
     private static Slot slot(RenderChunk chunk, int layer) {
         Slot[] slots = SLOTS.get(chunk);
