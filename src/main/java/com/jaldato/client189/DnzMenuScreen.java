@@ -132,7 +132,7 @@ public class DnzMenuScreen extends GuiScreen {
 
         // header
         float tagW = TtfFont.BOLD.width("DNZ CLIENT", 5f) + 10;
-        Render2D.roundedRect(cx, py + 10, tagW, 10, 3, 0x000000 | (accent() & 0x00FFFFFF) | (0x29 << 24));
+        Render2D.roundedRect(cx, py + 10, tagW, 10, 3, 0x29000000 | (accent() & 0x00FFFFFF));
         TtfFont.BOLD.draw("DNZ CLIENT", cx + 5, py + 12.4f, 5f, accent());
         TtfFont.BOLD.draw(Lang.t("Modlar", "Mods"), cx - 0.5f, py + 24, 18f, GameTheme.text);
 
@@ -171,16 +171,16 @@ public class DnzMenuScreen extends GuiScreen {
         }
     }
 
-    private void drawPlayerFace(float cx, float cyy) {
+    private void drawPlayerFace(float x, float y) {
         if (field_146297_k.field_71439_g == null) {
-            Render2D.roundedRect(cx, cyy, 14, 14, 3, accent());
+            Render2D.roundedRect(x, y, 14, 14, 3, accent());
             return;
         }
         field_146297_k.func_110434_K().func_110577_a(field_146297_k.field_71439_g.func_110306_p());
         GlStateManager.func_179147_l();
         GlStateManager.func_179131_c(1, 1, 1, 1);
         GlStateManager.func_179094_E();
-        GlStateManager.func_179109_b(cx, cyy, 0);
+        GlStateManager.func_179109_b(x, y, 0);
         float k = 14f / 8f;
         GlStateManager.func_179152_a(k, k, 1f);
         func_152125_a(0, 0, 8, 8, 8, 8, 8, 8, 64, 64);
@@ -244,8 +244,7 @@ public class DnzMenuScreen extends GuiScreen {
 
         // thin scroll indicator
         if (max > 0) {
-            float total2 = max + vh;
-            float barH = Math.max(16, vh * vh / total2);
+            float barH = Math.max(16, vh * vh / total);
             float barY = top + (vh - barH) * (scroll / max);
             Render2D.roundedRect(cx + cw + 4, barY, 3, barH, 1.5f, 0x40FFFFFF);
         }
