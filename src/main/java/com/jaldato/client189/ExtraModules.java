@@ -33,7 +33,7 @@ final class ExtraModules {
         String get(Minecraft mc);
     }
 
-    private static Module text(String id, String tr, String en, boolean def, float x, String label, Value value) {
+    private static Module text(String id, String tr, String en, boolean def, String label, Value value) {
         int n = placed++;
         // Default positions come from the registration order: placed/10 picks the column and
         // placed%10 the row. For example, the 14th text module (n=13) lands at column 1, row 3,
@@ -85,11 +85,10 @@ final class ExtraModules {
     }
 
     static void register() {
-        float y = 0.40F;
         // Dünya
-        Modules.ALL.add(text("biome", "Biyom", "Biome", false, y, Lang.t("Biyom", "Biome"),
+        Modules.ALL.add(text("biome", "Biyom", "Biome", false, Lang.t("Biyom", "Biome"),
                 mc -> mc.field_71441_e.func_180494_b(new BlockPos(mc.field_71439_g)).field_76791_y));
-        Modules.ALL.add(text("gametime", "Oyun Zamanı", "Game Time", false, y, "",
+        Modules.ALL.add(text("gametime", "Oyun Zamanı", "Game Time", false, "",
                 mc -> {
                     // World time 0 is shown as 06:00, so it is shifted by 6000 before taking the
                     // day fraction. For example, 18000 becomes 0, which is "00:00".
@@ -98,7 +97,7 @@ final class ExtraModules {
                     // t=6500 gives 06:30.
                     return two((int) (t / 1000L)) + ":" + two((int) ((t % 1000L) * 60L / 1000L));
                 }));
-        Modules.ALL.add(text("speed", "Hız", "Speed", false, y, Lang.t("Hız", "Speed"),
+        Modules.ALL.add(text("speed", "Hız", "Speed", false, Lang.t("Hız", "Speed"),
                 mc -> {
                     // Horizontal distance moved since the previous tick. Vertical motion is
                     // ignored.
@@ -107,69 +106,69 @@ final class ExtraModules {
                     // Times 20 ticks per second, e.g. 0.28 blocks per tick shows "5.6 m/s".
                     return String.format("%.1f m/s", Math.sqrt(dx * dx + dz * dz) * 20.0);
                 }));
-        Modules.ALL.add(text("memory", "RAM", "Memory", false, y, "RAM",
+        Modules.ALL.add(text("memory", "RAM", "Memory", false, "RAM",
                 mc -> {
                     Runtime r = Runtime.getRuntime();
                     // Used heap as a percentage of the maximum heap, not the currently allocated
                     // size. For example, 512 MB used of 2048 MB gives "25%".
                     return ((r.totalMemory() - r.freeMemory()) * 100L / r.maxMemory()) + "%";
                 }));
-        Modules.ALL.add(text("server", "Sunucu", "Server", false, y, "",
+        Modules.ALL.add(text("server", "Sunucu", "Server", false, "",
                 mc -> mc.func_147104_D() != null
                         ? mc.func_147104_D().field_78845_b
                         : Lang.t("Tek oyunculu", "Singleplayer")));
-        Modules.ALL.add(text("players", "Oyuncular", "Players", false, y, Lang.t("Oyuncu", "Players"),
+        Modules.ALL.add(text("players", "Oyuncular", "Players", false, Lang.t("Oyuncu", "Players"),
                 mc -> {
                     Collection<?> list = mc.func_147114_u() == null
                             ? null : mc.func_147114_u().func_175106_d();
                     // Without a network handler or its list, the count is shown as 1.
                     return list == null ? "1" : String.valueOf(list.size());
                 }));
-        Modules.ALL.add(text("light", "Işık", "Light", false, y, Lang.t("Işık", "Light"),
+        Modules.ALL.add(text("light", "Işık", "Light", false, Lang.t("Işık", "Light"),
                 mc -> String.valueOf(mc.field_71441_e.func_175699_k(new BlockPos(mc.field_71439_g)))));
-        Modules.ALL.add(text("direction", "Yön", "Direction", false, y, Lang.t("Yön", "Facing"),
+        Modules.ALL.add(text("direction", "Yön", "Direction", false, Lang.t("Yön", "Facing"),
                 ExtraModules::facing));
-        Modules.ALL.add(text("rotation", "Bakış Açısı", "Rotation", false, y, "",
+        Modules.ALL.add(text("rotation", "Bakış Açısı", "Rotation", false, "",
                 mc -> String.format("%.1f / %.1f",
                         MathHelper.func_76142_g(mc.field_71439_g.field_70177_z),
                         mc.field_71439_g.field_70125_A)));
-        Modules.ALL.add(text("dimension", "Boyut", "Dimension", false, y, "",
+        Modules.ALL.add(text("dimension", "Boyut", "Dimension", false, "",
                 mc -> {
                     int d = mc.field_71439_g.field_71093_bK;
                     // Only -1 and 1 are named. Every other id is labelled as the overworld.
                     return d == -1 ? "Nether" : d == 1 ? "End" : Lang.t("Dünya", "Overworld");
                 }));
-        Modules.ALL.add(text("tps", "TPS", "TPS", false, y, "TPS",
+        Modules.ALL.add(text("tps", "TPS", "TPS", false, "TPS",
                 mc -> String.format("%.1f", Combat.tps())));
-        Modules.ALL.add(text("frametime", "Kare Süresi", "Frame Time", false, y, "",
+        Modules.ALL.add(text("frametime", "Kare Süresi", "Frame Time", false, "",
                 mc -> String.format("%.1f ms", 1000.0 / Math.max(1, Minecraft.func_175610_ah()))));
-        Modules.ALL.add(text("entities", "Varlıklar", "Entities", false, y, Lang.t("Varlık", "Entities"),
+        Modules.ALL.add(text("entities", "Varlıklar", "Entities", false, Lang.t("Varlık", "Entities"),
                 mc -> String.valueOf(mc.field_71441_e.field_72996_f.size())));
-        Modules.ALL.add(text("chunks", "Chunklar", "Chunks", false, y, "",
+        Modules.ALL.add(text("chunks", "Chunklar", "Chunks", false, "",
                 mc -> mc.field_71438_f.func_72735_c().split(" ")[1]));
-        Modules.ALL.add(text("date", "Tarih", "Date", false, y, "",
+        Modules.ALL.add(text("date", "Tarih", "Date", false, "",
                 mc -> new SimpleDateFormat("dd.MM.yyyy").format(new Date())));
-        Modules.ALL.add(text("digitalclock", "Dijital Saat", "Digital Clock", false, y, "",
+        Modules.ALL.add(text("digitalclock", "Dijital Saat", "Digital Clock", false, "",
                 mc -> new SimpleDateFormat("HH:mm:ss").format(new Date())));
-        Modules.ALL.add(text("daycount", "Gün", "Day", false, y, Lang.t("Gün", "Day"),
+        Modules.ALL.add(text("daycount", "Gün", "Day", false, Lang.t("Gün", "Day"),
                 mc -> String.valueOf(mc.field_71441_e.func_72820_D() / 24000L)));
-        Modules.ALL.add(text("weather", "Hava Durumu", "Weather", false, y, "",
+        Modules.ALL.add(text("weather", "Hava Durumu", "Weather", false, "",
                 mc -> mc.field_71441_e.func_72911_I() ? Lang.t("Fırtına", "Thunder")
                     : mc.field_71441_e.func_72896_J() ? Lang.t("Yağmur", "Rain")
                     : Lang.t("Açık", "Clear")));
-        Modules.ALL.add(text("xp", "XP Seviyesi", "XP Level", false, y, "XP",
+        Modules.ALL.add(text("xp", "XP Seviyesi", "XP Level", false, "XP",
                 mc -> String.valueOf(mc.field_71439_g.field_71068_ca)));
-        Modules.ALL.add(text("saturation", "Doygunluk", "Saturation", false, y, Lang.t("Doygunluk", "Saturation"),
+        Modules.ALL.add(text("saturation", "Doygunluk", "Saturation", false, Lang.t("Doygunluk", "Saturation"),
                 mc -> String.format("%.1f", mc.field_71439_g.func_71024_bL().func_75115_e())));
         // Bakış / durum
-        Modules.ALL.add(text("block", "Blok", "Block", false, y, "",
+        Modules.ALL.add(text("block", "Blok", "Block", false, "",
                 mc -> {
                     MovingObjectPosition hit = mc.field_71476_x;
                     if (hit == null || hit.field_72313_a != MovingObjectPosition.MovingObjectType.BLOCK)
                         return "-";
                     return mc.field_71441_e.func_180495_p(hit.func_178782_a()).func_177230_c().func_149732_F();
                 }));
-        Modules.ALL.add(text("lookat", "Baktığın Şey", "Looking At", false, y, "",
+        Modules.ALL.add(text("lookat", "Baktığın Şey", "Looking At", false, "",
                 mc -> {
                     MovingObjectPosition hit = mc.field_71476_x;
                     if (hit == null) return "-";
@@ -179,7 +178,7 @@ final class ExtraModules {
                         return mc.field_71441_e.func_180495_p(hit.func_178782_a()).func_177230_c().func_149732_F();
                     return "-";
                 }));
-        Modules.ALL.add(text("blockabove", "Üstteki Blok", "Block Above", false, y, Lang.t("Tavan", "Above"),
+        Modules.ALL.add(text("blockabove", "Üstteki Blok", "Block Above", false, Lang.t("Tavan", "Above"),
                 mc -> {
                     // Scanning starts two blocks above the feet position, just over the head, and
                     // checks up to 10 blocks. The result counts from 1 at that first block.
@@ -191,12 +190,12 @@ final class ExtraModules {
                     }
                     return "-";
                 }));
-        Modules.ALL.add(text("helditem", "Eldeki Eşya", "Held Item", false, y, "",
+        Modules.ALL.add(text("helditem", "Eldeki Eşya", "Held Item", false, "",
                 mc -> {
                     ItemStack s = mc.field_71439_g.func_70694_bm();
                     return s == null ? "-" : s.func_82833_r();
                 }));
-        Modules.ALL.add(text("durability", "Dayanıklılık", "Durability", false, y,
+        Modules.ALL.add(text("durability", "Dayanıklılık", "Durability", false,
                 Lang.t("Dayanıklılık", "Durability"),
                 mc -> {
                     ItemStack s = mc.field_71439_g.func_70694_bm();
@@ -205,7 +204,7 @@ final class ExtraModules {
                     return s == null || !s.func_77984_f() ? "-"
                             : String.valueOf(s.func_77958_k() - s.func_77952_i());
                 }));
-        Modules.ALL.add(text("itemcount", "Eşya Sayısı", "Item Count", false, y, Lang.t("Adet", "Count"),
+        Modules.ALL.add(text("itemcount", "Eşya Sayısı", "Item Count", false, Lang.t("Adet", "Count"),
                 mc -> {
                     ItemStack s = mc.field_71439_g.func_70694_bm();
                     // Counts every stack in the inventory with the same item and the same metadata
@@ -213,7 +212,7 @@ final class ExtraModules {
                     return s == null ? "-" : String.valueOf(count(mc, s.func_77973_b(), s.func_77960_j()));
                 }));
         // Günlük-hayat sayaçları
-        Modules.ALL.add(text("pots", "İksir Sayacı", "Potion Counter", false, y, Lang.t("İksir", "Pots"),
+        Modules.ALL.add(text("pots", "İksir Sayacı", "Potion Counter", false, Lang.t("İksir", "Pots"),
                 mc -> {
                     int n = 0;
                     for (ItemStack s : mc.field_71439_g.field_71071_by.field_70462_a)
@@ -221,27 +220,27 @@ final class ExtraModules {
                             n += s.field_77994_a;
                     return String.valueOf(n);
                 }));
-        Modules.ALL.add(text("gapples", "Altın Elma Sayacı", "Golden Apple Counter", false, y,
+        Modules.ALL.add(text("gapples", "Altın Elma Sayacı", "Golden Apple Counter", false,
                 Lang.t("Elma", "Gapples"),
                 mc -> String.valueOf(count(mc, Items.field_151153_ao, -1))));
-        Modules.ALL.add(text("pearls", "İnci Sayacı", "Pearl Counter", false, y,
+        Modules.ALL.add(text("pearls", "İnci Sayacı", "Pearl Counter", false,
                 Lang.t("İnci", "Pearls"),
                 mc -> String.valueOf(count(mc, Items.field_151079_bi, -1))));
-        Modules.ALL.add(text("arrows", "Ok Sayacı", "Arrow Counter", false, y,
+        Modules.ALL.add(text("arrows", "Ok Sayacı", "Arrow Counter", false,
                 Lang.t("Ok", "Arrows"),
                 mc -> String.valueOf(count(mc, Items.field_151032_g, -1))));
         // Savaş analizi
-        Modules.ALL.add(text("reach", "Menzil", "Reach", false, y, Lang.t("Menzil", "Reach"),
+        Modules.ALL.add(text("reach", "Menzil", "Reach", false, Lang.t("Menzil", "Reach"),
                 mc -> Combat.reach()));
-        Modules.ALL.add(text("combo", "Kombo", "Combo", false, y, Lang.t("Kombo", "Combo"),
+        Modules.ALL.add(text("combo", "Kombo", "Combo", false, Lang.t("Kombo", "Combo"),
                 mc -> String.valueOf(Combat.combo())));
-        Modules.ALL.add(text("target", "Hedef Bilgisi", "Target", false, y, "",
+        Modules.ALL.add(text("target", "Hedef Bilgisi", "Target", false, "",
                 mc -> Combat.target()));
-        Modules.ALL.add(text("session", "Oturum", "Session", false, y, Lang.t("Oturum", "Session"),
+        Modules.ALL.add(text("session", "Oturum", "Session", false, Lang.t("Oturum", "Session"),
                 mc -> Combat.sessionTime()));
-        Modules.ALL.add(text("stats", "Oyun İstatistikleri", "Game Stats", false, y, "K/D",
+        Modules.ALL.add(text("stats", "Oyun İstatistikleri", "Game Stats", false, "K/D",
                 mc -> Combat.kills() + " / " + Combat.deaths()));
-        Modules.ALL.add(text("customtext", "Özel Metin", "Custom Text", false, y, "",
+        Modules.ALL.add(text("customtext", "Özel Metin", "Custom Text", false, "",
                 mc -> {
                     Module m = Modules.get("customtext");
                     String v = m == null ? "" : m.state().value;
