@@ -124,7 +124,7 @@ public final class Combat {
         Render2D.roundedRect(cx + 1.5f, cy - 0.5f, 3.5f, 1f, 0.5f, color);
         Render2D.roundedRect(cx - 0.5f, cy - 5f, 1f, 3.5f, 0.5f, color);
         Render2D.roundedRect(cx - 0.5f, cy + 1.5f, 1f, 3.5f, 0.5f, color);
-        Render2D.circle(cx, cy, 0.6f, 0xFFFF8A3D); // orange dot
+        Render2D.circle(cx, cy, 0.6f, Render2D.ORANGE);
     }
 
     @SubscribeEvent

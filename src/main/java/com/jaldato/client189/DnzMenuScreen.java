@@ -86,7 +86,7 @@ public class DnzMenuScreen extends GuiScreen {
         if (tip != null) {
             float tw = TtfFont.MEDIUM.width(tip, 6f) + 10;
             Render2D.roundedRect(tx + 8, ty + 6, tw, 13, 4, 0xF0141A24);
-            TtfFont.MEDIUM.draw(tip, tx + 13, ty + 9.5f, 6f, 0xFFE6EAF2);
+            TtfFont.MEDIUM.draw(tip, tx + 13, ty + 9.5f, 6f, Render2D.TEXT);
         }
         GlStateManager.func_179121_F();
     }

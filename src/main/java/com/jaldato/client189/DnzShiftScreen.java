@@ -52,7 +52,7 @@ public class DnzShiftScreen extends GuiScreen {
             int x0 = x + i * (w + gap);
             hoverSmall[i] = Anim.approach(hoverSmall[i], DnzMenuScreen.in(mx, my, x0, y, w, h) ? 1f : 0f);
             float ho = hoverSmall[i];
-            Render2D.roundedRect(x0 - 0.5f, y - 0.5f, w + 1, h + 1, 7.5f, Render2D.lerp(0xFF1B212C, 0x66FF8A3D, ho));
+            Render2D.roundedRect(x0 - 0.5f, y - 0.5f, w + 1, h + 1, 7.5f, Render2D.lerp(Render2D.BORDER, 0x66FF8A3D, ho));
             Render2D.roundedRect(x0, y, w, h, 7, Render2D.lerp(0xD10A0D12, 0xE6141A24, ho));
             int ic = Render2D.lerp(0xFFC3C9D6, 0xFFFFFFFF, ho);
             TtfFont.icon(icons[i], x0 + (w - 8) / 2f, y + 4, 8f, ic);

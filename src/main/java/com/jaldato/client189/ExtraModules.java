@@ -269,10 +269,10 @@ final class ExtraModules {
                     // The four main directions, at even indices, use a larger font than the
                     // diagonals.
                     float size = i % 2 == 0 ? 8 : 6;
-                    TtfFont.BOLD.drawCentered(names[i], x, (h - size) / 2f, size, i == 0 ? 0xFFFF8A3D : 0xFFE6EAF2);
+                    TtfFont.BOLD.drawCentered(names[i], x, (h - size) / 2f, size, i == 0 ? Render2D.ORANGE : Render2D.TEXT);
                 }
                 // Fixed centre marker showing where the player is looking.
-                Render2D.roundedRect(w / 2f - 0.5F, 1, 1, 3, 0.5F, 0xFFFF8A3D);
+                Render2D.roundedRect(w / 2f - 0.5F, 1, 1, 3, 0.5F, Render2D.ORANGE);
                 return new int[] {w, h};
             }
         });
@@ -332,7 +332,7 @@ final class ExtraModules {
         Modules.ALL.add(new Module("playerhead", "Oyuncu Kafası", "Player Head", true, false, 0.01F, 0.52F) {
             @Override public int[] render(Minecraft mc, boolean preview) {
                 if (mc.field_71439_g == null) {
-                    Render2D.roundedRect(0, 0, 24, 24, 4, 0xFFFF8A3D);
+                    Render2D.roundedRect(0, 0, 24, 24, 4, Render2D.ORANGE);
                     return new int[] {24, 24};
                 }
                 mc.func_110434_K().func_110577_a(mc.field_71439_g.func_110306_p());
@@ -357,10 +357,10 @@ final class ExtraModules {
                 Calendar now = Calendar.getInstance();
                 // 30° per hour plus the minute fraction. For example, 3:30 gives 105°.
                 // Calendar.HOUR is 0–11.
-                hand(c, (now.get(Calendar.HOUR) + now.get(Calendar.MINUTE) / 60f) * 30, c * 0.50f, 2.0f, 0xFFE6EAF2);
-                hand(c, now.get(Calendar.MINUTE) * 6, c * 0.75f, 1.5f, 0xFFE6EAF2);
-                hand(c, now.get(Calendar.SECOND) * 6, c * 0.80f, 1.0f, 0xFFFF8A3D);
-                Render2D.circle(c, c, 1.5f, 0xFFFF8A3D);
+                hand(c, (now.get(Calendar.HOUR) + now.get(Calendar.MINUTE) / 60f) * 30, c * 0.50f, 2.0f, Render2D.TEXT);
+                hand(c, now.get(Calendar.MINUTE) * 6, c * 0.75f, 1.5f, Render2D.TEXT);
+                hand(c, now.get(Calendar.SECOND) * 6, c * 0.80f, 1.0f, Render2D.ORANGE);
+                Render2D.circle(c, c, 1.5f, Render2D.ORANGE);
                 return new int[] {s, s};
             }
             // Translate to the centre, then rotate about z. The rect spans from -length to 0, so

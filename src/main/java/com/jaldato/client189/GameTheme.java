@@ -109,7 +109,7 @@ public final class GameTheme {
     }
 
     public static int accent() {
-        return accent != 0 ? accent : 0xFFFF8A3D;
+        return accent != 0 ? accent : Render2D.ORANGE;
     }
 
     /** Re-read the theme automatically whenever theme.json changes. */

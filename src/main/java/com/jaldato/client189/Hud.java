@@ -41,7 +41,7 @@ public final class Hud {
             SIZES.put(m.id, new int[] { w, h });
             if (editor) {
                 boolean hover = DnzMenuScreen.in(mouseX, mouseY, x, y, w, h);
-                int c = hover ? 0xFFFF8A3D : 0x88FFFFFF;
+                int c = hover ? Render2D.ORANGE : 0x88FFFFFF;
                 Gui.func_73734_a((int) x - 1, (int) y - 1, (int) x + w + 1, (int) y, c);
                 Gui.func_73734_a((int) x - 1, (int) y + h, (int) x + w + 1, (int) y + h + 1, c);
                 Gui.func_73734_a((int) x - 1, (int) y, (int) x, (int) y + h, c);
